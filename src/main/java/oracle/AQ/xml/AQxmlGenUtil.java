@@ -715,7 +715,7 @@ public class AQxmlGenUtil
 				"bytes_data");
 	   msg_node.appendChild(p_node);
 
-	   node = doc.createTextNode(AQxmlRawMessage.bArray2String (
+	   node = doc.createTextNode(AQxmlXid.ByteArraytoString (
 				        jms_message.getBytesData()));
 	   p_node.appendChild(node);
 	}
@@ -740,7 +740,7 @@ public class AQxmlGenUtil
 					         "ser_object_data");
 	    msg_node.appendChild(p_node);
 
-	    node = doc.createTextNode(AQxmlRawMessage.bArray2String(
+	    node = doc.createTextNode(AQxmlXid.ByteArraytoString(
 					jms_message.getBytesData()));
 	    p_node.appendChild(node);
 	}
@@ -934,7 +934,7 @@ public class AQxmlGenUtil
   			p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
 							     "DIGESTVALUE");
 			reference_node.appendChild(p_node);
-  		     	node_str = AQxmlRawMessage.bArray2String(digval);
+  		     	node_str = AQxmlXid.ByteArraytoString(digval);
     			p_node.appendChild((Node)doc.createTextNode(node_str));
 							 
 
@@ -948,7 +948,7 @@ public class AQxmlGenUtil
 			  p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
 							"SIGNATUREVALUE");
 			  signature_node.appendChild(p_node);		 
-			  node_str =  AQxmlRawMessage.bArray2String( sigval );
+			  node_str =  AQxmlXid.ByteArraytoString( sigval );
 			  p_node.appendChild((Node)doc.createTextNode(node_str));
 		        }
 		    }

@@ -447,8 +447,8 @@ public class AQxmlUtil {
             }
          }
 
-         // Flattening stops at the first null slot or null id, so ids after a gap are dropped
-         // while the array keeps its full length, leaving trailing nulls.
+         // Slots of elements that were passed over are null and skipped, so the ids of every
+         // push response come out in element order.
          String[] allMsgIds = new String[totalMessages];
          int count = 0;
 
@@ -469,7 +469,7 @@ public class AQxmlUtil {
             }
             else
             {
-               break;
+               continue;
             }
 
          }

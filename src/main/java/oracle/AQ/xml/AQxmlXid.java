@@ -24,7 +24,7 @@ class AQxmlXid {
       /**
        * Test driver: prints count ids, default 1, using type 12 and branch value 1.
        */
-      static void main(String[] args) throws AQxmlException
+      public static void main(String[] args) throws AQxmlException
       {
              Xid           new_xid = null;
              int            count  = 1;

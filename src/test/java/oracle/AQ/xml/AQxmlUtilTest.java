@@ -108,7 +108,8 @@ class AQxmlUtilTest
     // a request without its tag name is refused
     XMLDocument doc2 = new XMLDocument();
     AQxmlException e = assertThrows(AQxmlException.class, () ->
-      AQxmlUtil.genClientRequestXml(doc2, new AQxmlCommitRequest(), doc2.createElementNS(ACCESS, "Body")));
+      AQxmlUtil.genClientRequestXml(doc2, new AQxmlCommitRequest(),
+                                    doc2.createElementNS(ACCESS, "Body")));
     assertTrue(e.getMessage().contains("401"));
   }
 

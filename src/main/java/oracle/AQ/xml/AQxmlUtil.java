@@ -38,8 +38,8 @@ public class AQxmlUtil {
    static int IO_ERROR = 7;
 
    /**
-    * Parser and converter are shared statics, so concurrent calls to decode interleave on one
-    * parser.
+    * Parser and converter are shared statics; decode is synchronized, so concurrent calls take
+    * turns on them.
     */
    static String cookie = null;
    static HttpURLConnection urlConn = null;
@@ -58,7 +58,7 @@ public class AQxmlUtil {
 
       try
       {
-         mylogstrm = new FileOutputStream("/tmp/servletout.log");
+         mylogstrm = new FileOutputStream("/tmp/servletout.log", true);
       }
       catch (Exception e)
       {
@@ -250,12 +250,14 @@ public class AQxmlUtil {
                else
                   continue; // We do not know what it is.
 
-               // The error fields are read from the fault, so a non-zero status is expected to
-               // come only from an AQxmlFault.
+               // The error fields are read from the element that gave the status, a fault or the
+               // response itself.
                if (statusCode[0] != 0)
                {
-                  error_code[0] = fault.getStatusResponse().getErrorCode();
-                  error_message[0] = fault.getStatusResponse().getErrorMessage();
+                  error_code[0] =
+                     ((AQxmlServerResponse) MsgArray[i]).getStatusResponse().getErrorCode();
+                  error_message[0] =
+                     ((AQxmlServerResponse) MsgArray[i]).getStatusResponse().getErrorMessage();
                 
                   break;
                }
@@ -317,8 +319,10 @@ public class AQxmlUtil {
 
                if (statusCode[0] != 0)
                {
-                  error_code[0] = fault.getStatusResponse().getErrorCode();
-                  error_message[0] = fault.getStatusResponse().getErrorMessage();
+                  error_code[0] =
+                     ((AQxmlServerResponse) MsgArray[i]).getStatusResponse().getErrorCode();
+                  error_message[0] =
+                     ((AQxmlServerResponse) MsgArray[i]).getStatusResponse().getErrorMessage();
                  
                   break;
                }
@@ -416,8 +420,10 @@ public class AQxmlUtil {
                   AQxmlDebug.println("decodePushResp:Error");
                  
                   errorType[0] = AQXML_ERROR;
-                  error_code[0] = fault.getStatusResponse().getErrorCode();
-                  error_message[0] = fault.getStatusResponse().getErrorMessage();
+                  error_code[0] =
+                     ((AQxmlServerResponse) MsgArray[i]).getStatusResponse().getErrorCode();
+                  error_message[0] =
+                     ((AQxmlServerResponse) MsgArray[i]).getStatusResponse().getErrorMessage();
                   msgIdArray[0] = new ARRAY(adesc, conn, msgids);   
                   break;
                }
@@ -549,8 +555,10 @@ public class AQxmlUtil {
                if (statusCode[0] != 0)
                {
                   errorType[0] = AQXML_ERROR;
-                  error_code[0] = fault.getStatusResponse().getErrorCode();
-                  error_message[0] = fault.getStatusResponse().getErrorMessage();
+                  error_code[0] =
+                     ((AQxmlServerResponse) MsgArray[i]).getStatusResponse().getErrorCode();
+                  error_message[0] =
+                     ((AQxmlServerResponse) MsgArray[i]).getStatusResponse().getErrorMessage();
                    
                   break;
                }
@@ -576,12 +584,15 @@ public class AQxmlUtil {
       }
       catch (AQxmlException e)
       {
+         errorType[0] = AQXML_ERROR;
       }
       catch (SAXException e)
       {
+         errorType[0] = XML_PARSE_ERROR;
       }
       catch (IOException e)
       {
+         errorType[0] = IO_ERROR;
       }
       AQxmlDebug.println("decodeQueueTypeResp:Exit");
    }
@@ -632,8 +643,10 @@ public class AQxmlUtil {
                {
                  
                   errorType[0] = AQXML_ERROR;
-                  error_code[0] = fault.getStatusResponse().getErrorCode();
-                  error_message[0] = fault.getStatusResponse().getErrorMessage();
+                  error_code[0] =
+                     ((AQxmlServerResponse) MsgArray[i]).getStatusResponse().getErrorCode();
+                  error_message[0] =
+                     ((AQxmlServerResponse) MsgArray[i]).getStatusResponse().getErrorMessage();
                                 
                   break;
                  
@@ -656,12 +669,15 @@ public class AQxmlUtil {
       }
       catch (AQxmlException e)
       {
+         errorType[0] = AQXML_ERROR;
       }
       catch (SAXException e)
       {
+         errorType[0] = XML_PARSE_ERROR;
       }
       catch (IOException e)
       {
+         errorType[0] = IO_ERROR;
       }
       AQxmlDebug.println("decodeSequenceNumResp:Exit");
    }
@@ -671,7 +687,7 @@ public class AQxmlUtil {
    *************************************************************************************
    */
 
-   static AQxmlDocument[] decode(String response) throws
+   static synchronized AQxmlDocument[] decode(String response) throws
      XMLParseException, IOException, org.xml.sax.SAXException, AQxmlException
    {
      // Parses the response text and hands the DOM to the converter; returns one entry per
@@ -681,7 +697,7 @@ public class AQxmlUtil {
      AQxmlDebug.println("decodeSequenceNumResp:Exit");
      StringReader strReader = new StringReader(response);
      // The parser is shared, so the document must be fetched right after parse, before any other
-     // parse call.
+     // parse call; the lock on this class keeps other calls out until then.
      domP.parse(strReader);
      doc = (XMLDocument) domP.getDocument();
      idapAdap.setDocument(doc);

@@ -2,8 +2,12 @@ package oracle.AQ.xml;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import oracle.sql.ARRAY;
 import oracle.xml.parser.v2.XMLDocument;
@@ -16,9 +20,10 @@ class AQxmlUtilTest
   static final String ENV = "http://ns.oracle.com/AQ/schemas/envelope";
   static final String ACCESS = "http://ns.oracle.com/AQ/schemas/access";
   static final String OK = "<status_response><status_code>0</status_code></status_response>";
-  static final String FAULT = "<Fault><status_response><status_code>-1</status_code>"
+  static final String BAD = "<status_response><status_code>-1</status_code>"
     + "<error_code>25207</error_code><error_message>queue disabled</error_message>"
-    + "</status_response></Fault>";
+    + "</status_response>";
+  static final String FAULT = "<Fault>" + BAD + "</Fault>";
 
   static String envelope (String body)
   {
@@ -226,5 +231,71 @@ class AQxmlUtilTest
 
     AQxmlUtil.decodeSeqnumResp(envelope(FAULT), seq, status, type, code, message);
     assertEquals(Arrays.asList(-1, 3, 25207), Arrays.asList(status[0], type[0], code[0]));
+  }
+
+  @Test
+  void errorStatusOfAResponseThatIsNotAFault () throws Exception
+  {
+    int[] status = new int[1], type = new int[1], code = new int[1];
+    String[] message = new String[1];
+    List<Integer> expected = Arrays.asList(-1, 3, 25207);
+
+    AQxmlUtil.decodeCommitResp(envelope("<AQXmlCommitResponse>" + BAD + "</AQXmlCommitResponse>"),
+                               new int[1], status, code, message);
+    assertEquals(Arrays.asList(-1, 25207, "queue disabled"),
+                 Arrays.asList(status[0], code[0], message[0]));
+
+    code[0] = 0;
+    AQxmlUtil.decodeRollbackResp(envelope("<AQXmlRollbackResponse>" + BAD
+                                          + "</AQXmlRollbackResponse>"),
+                                 new int[1], status, code, message);
+    assertEquals(25207, code[0]);
+
+    code[0] = 0;
+    decodePush(envelope("<AQXmlPushResponse>" + BAD + "</AQXmlPushResponse>"),
+               status, type, code, message);
+    assertEquals(expected, Arrays.asList(status[0], type[0], code[0]));
+
+    code[0] = type[0] = 0;
+    AQxmlUtil.decodeQtypeResp(envelope("<AQXmlQueueTypeInfoResponse>" + BAD
+                                       + "</AQXmlQueueTypeInfoResponse>"),
+                              new byte[1][], new int[1], new byte[1][], new int[1],
+                              status, type, code, message);
+    assertEquals(expected, Arrays.asList(status[0], type[0], code[0]));
+
+    code[0] = type[0] = 0;
+    AQxmlUtil.decodeSeqnumResp(envelope("<AQXmlSequenceNumberResponse>" + BAD
+                                        + "</AQXmlSequenceNumberResponse>"),
+                               new long[1], status, type, code, message);
+    assertEquals(expected, Arrays.asList(status[0], type[0], code[0]));
+  }
+
+  @Test
+  void decodeFromSeveralThreads () throws Exception
+  {
+    ExecutorService pool = Executors.newFixedThreadPool(4);
+    List<Future<Long>> results = new ArrayList<Future<Long>>();
+
+    try
+    {
+      for (long n = 0; n < 400; n++)
+      {
+        String response = envelope("<AQXmlSequenceNumberResponse>" + OK + "<sequence_number>"
+                                   + n + "</sequence_number></AQXmlSequenceNumberResponse>");
+        results.add(pool.submit(() ->
+        {
+          long[] seq = { -1 };
+          AQxmlUtil.decodeSeqnumResp(response, seq, new int[1], new int[1], new int[1],
+                                     new String[1]);
+          return seq[0];
+        }));
+      }
+      for (int n = 0; n < results.size(); n++)
+        assertEquals(n, results.get(n).get());
+    }
+    finally
+    {
+      pool.shutdownNow();
+    }
   }
 }

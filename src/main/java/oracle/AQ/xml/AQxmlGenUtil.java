@@ -229,8 +229,8 @@ public class AQxmlGenUtil
     		  {
                     String rep_name = reply_to.getName();
                     // The reply_to element is skipped only when the name is a single space and the
-                    // address is null. rep_name must not be null here, or equals() throws.
-                    if (! (rep_name.equals(" ") && 
+                    // address is null; a null name just leaves agent_name out.
+                    if (! (" ".equals(rep_name) && 
                           (reply_to.getAddress() == null)))
                     {
 		      p_node = ((XMLDocument) doc).createElementNS
@@ -293,7 +293,7 @@ public class AQxmlGenUtil
 
 		/* Gen timestamp */
                 SimpleDateFormat formatter1 = 
-			new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+			new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
                 AQxmlDebug.println("JMS timestamp: " + 
 				message.getJMSTimestamp());
                 time_stamp = formatter1.format
@@ -624,11 +624,11 @@ public class AQxmlGenUtil
 					      "map_data");
 	msg_node.appendChild(p_node);
 	 
-	// If getMapNames fails, map_names stays null and the loop below throws NullPointerException.
+	// If getMapNames fails, map_data is left empty.
 	try 
          { map_names = jms_message.getMapNames();} 
 	catch (JMSException exp)  
-        { AQxmlDebug.traceEx(3, "AQxmlGenUtil: genXmlMapPayload-ex1:", exp); }
+        { AQxmlDebug.traceEx(3, "AQxmlGenUtil: genXmlMapPayload-ex1:", exp); return; }
 	// The map_data element is always written, even when the map is empty.
 	while (map_names.hasMoreElements())  
         {
@@ -643,14 +643,15 @@ public class AQxmlGenUtil
 	     name = (String) map_names.nextElement();
              node = doc.createTextNode(name);
 	     msg_node.appendChild(node);
-             // On failure, obj keeps the previous item's value, or null on the first item. A null
-             // obj makes toString() below throw.
+             // On failure, the item is written as a null value.
              try{obj = jms_message.getObject(name);} 
 	     catch (JMSException exp) 
             {
               AQxmlDebug.traceEx(3, "AQxmlGenUtil: genXmlMapPayload-ex2",exp);
+              obj = null;
             }
-             if (obj instanceof String) {
+             // A null value is written as an empty string_value element, as a null property is.
+             if (obj == null || obj instanceof String) {
                 val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                         "string_value");
 		}
@@ -690,11 +691,25 @@ public class AQxmlGenUtil
             		val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                                          "byte_value");
             }
+	    else if(obj instanceof Character)
+            {
+                val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+                                                        "char_value");
+            }
+	    else if(obj instanceof byte[])
+            {
+                val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+                                                        "bytes_value");
+                obj = AQxmlXid.ByteArraytoString((byte[]) obj);
+            }
  	    // If the type is not matched above, val_node keeps the previous item's node, or null on
  	    // the first item.
  	    p_node1.appendChild(val_node);
+ 	    if (obj != null)
+ 	    {
              node = doc.createTextNode(obj.toString());
 	     val_node.appendChild(node);
+ 	    }
        }
 
     }

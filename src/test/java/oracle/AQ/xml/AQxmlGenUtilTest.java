@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import oracle.jms.AQjmsAgent;
@@ -85,13 +86,17 @@ class AQxmlGenUtilTest
     message.setObject("s", "x");
     message.setObject("i", 5);
     message.setObject("b", Boolean.TRUE);
+    message.setObject("y", new byte[] { 0x0a, (byte) 0xff });
+    message.setObject("n", null);
+    message.setObject("c", 'z');
 
     Element map = Dom.at(write(message, AQxmlGenUtil::genXmlJmsMapMessage),
                          "message_payload", "jms_map_message", "map_data");
-    assertEquals(List.of("item", "item", "item"), Dom.names(map));
+    assertEquals(List.of("item", "item", "item", "item", "item", "item"), Dom.names(map));
     Node item = Dom.at(map, "item");
     String[][] expected = { { "s", "string_value", "x" }, { "i", "int_value", "5" },
-                            { "b", "boolean_value", "true" } };
+                            { "b", "boolean_value", "true" }, { "y", "bytes_value", "0aff" },
+                            { "n", "string_value", "" }, { "c", "char_value", "z" } };
     for (String[] e : expected)
     {
       assertEquals(List.of("name", e[1]), Dom.names(item));
@@ -126,8 +131,11 @@ class AQxmlGenUtilTest
     assertEquals(List.of("oracle_jms_properties", "text_data"),
                  Dom.names(Dom.at(msg, "message_payload", "jms_text_message")));
 
-    // otherwise expiration less timestamp; each property value under its typed element
-    message.setJMSExpiration(5000);
+    // otherwise expiration less timestamp; each property value under its typed element; the
+    // timestamp's hour counts to 23
+    long afternoon = new GregorianCalendar(2026, 0, 2, 15, 4, 5).getTimeInMillis();
+    message.setJMSTimestamp(afternoon);
+    message.setJMSExpiration(afternoon + 3000);
     message.setObjectProperty("n", 3L);
     message.setObjectProperty("d", 1.5);
     message.setObjectProperty("JMSXUserID", "scott");
@@ -135,6 +143,7 @@ class AQxmlGenUtilTest
     assertEquals("3000", Dom.text(msg, "message_header", "expiration"));
     Element jms = Dom.at(msg, "message_payload", "jms_text_message");
     assertEquals("scott", Dom.text(jms, "oracle_jms_properties", "userid"));
+    assertEquals("01/02/2026 15:04:05", Dom.text(jms, "oracle_jms_properties", "timestamp"));
     Element props = Dom.at(jms, "user_properties");
     assertEquals(List.of("property", "property"), Dom.names(props));
     assertEquals("3", Dom.text(props, "property", "long_value"));
@@ -192,5 +201,11 @@ class AQxmlGenUtilTest
     assertEquals(List.of("agent_name"), Dom.names(Dom.at(msg, "message_header", "sender_id")));
     assertNull(Dom.at(msg, "message_payload", "jms_text_message", "oracle_jms_properties",
                       "reply_to"));
+
+    // a reply-to with an address and no name
+    message.setJMSReplyTo(new AQjmsAgent(null, "q@db", 0));
+    msg = write(message, AQxmlGenUtil::genXmlJmsTextMessage);
+    assertEquals("q@db", Dom.text(msg, "message_payload", "jms_text_message",
+                                  "oracle_jms_properties", "reply_to", "address"));
   }
 }

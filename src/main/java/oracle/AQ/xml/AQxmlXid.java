@@ -51,7 +51,8 @@ class AQxmlXid {
 
 
       /**
-       * Throws AQxmlException with code 401 if the local host or the OracleXid cannot be obtained.
+       * Throws AQxmlException with code 401 if the local host, its IPv4 address or the OracleXid
+       * cannot be obtained.
        */
       static Xid createXid (byte type, int id_val) throws AQxmlException {
      
@@ -80,8 +81,8 @@ class AQxmlXid {
    lsb = part_lo + ((prod_hi & 0xFFFFL) << 16);
    msb = carry + ((time >> 16) * 15L + (prod_hi >> 16));
 
-   // add the microsecond count
-   if (micro_secs >= ~lsb)
+   // add the microsecond count, carrying into msb when the low 32 bits overflow
+   if (micro_secs > (~lsb & 0xFFFFFFFFL))
       msb += 1L;
    lsb += micro_secs;
 
@@ -121,8 +122,8 @@ class AQxmlXid {
           Integer intval = null;
           String  substr = null;
 
-          // Reads four dotted parts into uuid[10..13]; an address with fewer dots or a non-numeric
-          // part throws, which is not caught here.
+          // Reads four dotted parts into uuid[10..13]; a part that is not a number, as in an IPv6
+          // address, raises error 401.
           for(int i = 0; i < 4; i++){
 
 
@@ -131,7 +132,13 @@ class AQxmlXid {
               else
                   substr = add_strval.substring(start);
 
+                  try{
                    intval = Integer.valueOf(substr);
+                  }
+                  catch(NumberFormatException e){
+                   AQxmlDebug.traceEx(3,"AQxmlXid.createXid",e);
+                   AQxmlError.throwAQEx (401, e);
+                  }
                   if(substr != null)
                        uuid[i + 10] = intval.byteValue();
 

@@ -4,10 +4,14 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import javax.transaction.xa.Xid;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class AQxmlXidTest
 {
@@ -56,5 +60,23 @@ class AQxmlXidTest
   {
     assertEquals("01ff10", AQxmlXid.ByteArraytoString(new byte[] { 1, -1, 16 }));
     assertEquals("<Null byte array!>", AQxmlXid.ByteArraytoString(null));
+  }
+
+  @Test
+  void aLocalHostWithAnIPv6AddressGivesError401 (@TempDir Path dir) throws Exception
+  {
+    Path hosts = dir.resolve("hosts");
+    Files.writeString(hosts, "::1 " + InetAddress.getLocalHost().getHostName() + "\n");
+
+    Process driver = new ProcessBuilder(
+      Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+      "-Djdk.net.hosts.file=" + hosts, "-Djava.net.preferIPv6Addresses=true",
+      "-cp", System.getProperty("java.class.path"),
+      AQxmlXid.class.getName(), "1").redirectErrorStream(true).start();
+    String output = new String(driver.getInputStream().readAllBytes());
+
+    assertEquals(1, driver.waitFor());
+    assertTrue(output.startsWith("Exception in thread \"main\" " + AQxmlException.class.getName()
+                                 + ": AQxml-401"), output);
   }
 }

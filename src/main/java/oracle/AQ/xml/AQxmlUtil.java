@@ -598,7 +598,7 @@ public class AQxmlUtil {
    }
 
    /**
-    * Writes the sequence number from the first sequence number response, or the fault details
+    * Writes the sequence number from the first sequence number response, or the error details
     * otherwise.
     */
    public static void decodeSeqnumResp(String response,

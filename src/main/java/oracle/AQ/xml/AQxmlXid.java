@@ -28,15 +28,12 @@ class AQxmlXid {
       {
              Xid           new_xid = null;
              int            count  = 1;
-             Integer numval = new Integer (12);
-
-      new AQxmlXid();
 
           if(args.length > 0)
              count = Integer.parseInt(args[0]);
       
           for(int i = 0; i < count; i++){
-             new_xid = AQxmlXid.createXid(numval.byteValue(), 1);
+             new_xid = AQxmlXid.createXid((byte) AQXID_TYPE, 1);
              AQxmlDebug.trace(3, "AQxmlXid UUID: ", 
                               ByteArraytoString(new_xid.getGlobalTransactionId()));
 
@@ -95,25 +92,25 @@ class AQxmlXid {
             }
 
  // Only the low 16 bits of msb and the low 32 of lsb are kept.
- uuid[0] = new Long(msb >>8).byteValue();
- uuid[1] = new Long(msb).byteValue();
+ uuid[0] = (byte) (msb >>8);
+ uuid[1] = (byte) msb;
 
-                uuid[2] = new Long(lsb >>24).byteValue();
-                uuid[3] = new Long(lsb >>16).byteValue();
-                uuid[4] = new Long(lsb >>8).byteValue();
-                uuid[5] = new Long(lsb).byteValue();
+                uuid[2] = (byte) (lsb >>24);
+                uuid[3] = (byte) (lsb >>16);
+                uuid[4] = (byte) (lsb >>8);
+                uuid[5] = (byte) lsb;
 
             int rnum =  new Random().nextInt();
-                uuid[6] = new Long(rnum >>8).byteValue();
-                uuid[7] = new Long(rnum).byteValue();  
+                uuid[6] = (byte) (rnum >>8);
+                uuid[7] = (byte) rnum;  
 
                 // Version and type are ORed, so type bits overlap the version bits rather than
                 // sitting in a separate field.
-                uuid[8] = new Long(UID_VERSION | type).byteValue();
+                uuid[8] = (byte) (UID_VERSION | type);
 
 
                 // The low byte of the address hash, also used as a host mark.
-                uuid[9] = new Long(local_add.hashCode()).byteValue();
+                uuid[9] = (byte) local_add.hashCode();
    
           String  add_strval =   local_add.getHostAddress();
          int  start = 0;
@@ -147,19 +144,19 @@ class AQxmlXid {
                   end  = add_strval.indexOf('.',end + 1);
           }     
     
-   long  unexp_runt = new UID().hashCode();
+   long  uid_hash = new UID().hashCode();
 
-          uuid[14] = new Long(unexp_runt >> 8).byteValue();
-          uuid[15] = new Long(unexp_runt).byteValue();
+          uuid[14] = (byte) (uid_hash >> 8);
+          uuid[15] = (byte) uid_hash;
 
              // Both ids are fixed at 64 bytes, zero-padded after the 16-byte global part.
              for(int  m = 0; m < 64; m++){
             if(m<16)
                xid_gbl_id[m] = uuid[m];
                  else
-               xid_gbl_id[m] = (byte) 0;
+               xid_gbl_id[m] = 0;
          
-                 xid_br_id[m] = (byte) 0;
+                 xid_br_id[m] = 0;
             }
 
         // the branch qualifier carries the id value
@@ -174,7 +171,7 @@ class AQxmlXid {
                AQxmlError.throwAQEx(401,"OracleXid exception",e);
           } 
 
-              return (Xid) new_xid;
+              return new_xid;
        }              
 
       /**

@@ -18,7 +18,7 @@ import org.apache.xerces.dom.DocumentImpl;
 
 public class XMLDocument extends DocumentImpl
 {
-  // Elements made here are XMLElements, as the callers cast them.
+  // Elements made here are XMLElements, which adopt a child made in another document.
   public XMLElement createElementNS (String namespace, String name)
   {
     return new XMLElement(this, namespace, name);

@@ -569,10 +569,10 @@ public class AQxmlUtil {
                   // Parses via Integer, so the getter returns text or a number that Integer
                   // accepts; non-numeric text throws NumberFormatException, which is not caught
                   // here.
-                  returnCode[0]  = new Integer(respTypeInfo.getReturnCode()).intValue();
+                  returnCode[0]  = Integer.parseInt(respTypeInfo.getReturnCode());
                   typeid[0] = AQxmlRespConverter.convertHexStringToByte
                               (respTypeInfo.getTypeId());
-                  version[0] = new Integer(respTypeInfo.getVersion()).intValue();
+                  version[0] = Integer.parseInt(respTypeInfo.getVersion());
                   type_descriptor[0] =
                   AQxmlRespConverter.convertHexStringToByte(respTypeInfo.getTypeDescriptor());
                   break;
@@ -657,7 +657,7 @@ public class AQxmlUtil {
                   error_message[0] = null;
                   // Same conversion as above through Long; bad input escapes as an unchecked
                   // exception.
-                  seq_number[0] = new Long(respSeqnum.getSequenceNumber()).longValue();
+                  seq_number[0] = Long.parseLong(respSeqnum.getSequenceNumber());
                  
                   break;
                                 
@@ -725,16 +725,14 @@ public class AQxmlUtil {
 
       // The Envelope needs an explicit xmlns attribute, because createElementNS alone may not
       // serialize the default namespace declaration.
-      env_el = (Element) ((XMLDocument)doc).createElementNS
-               ("http://ns.oracle.com/AQ/schemas/envelope","Envelope");
+      env_el = doc.createElementNS("http://ns.oracle.com/AQ/schemas/envelope","Envelope");
 
-      ((XMLElement)env_el).setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns",
-                           "http://ns.oracle.com/AQ/schemas/envelope");
+      env_el.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns",
+                            "http://ns.oracle.com/AQ/schemas/envelope");
       doc.appendChild(env_el);
       first_node = doc.getDocumentElement();   
         
-      body_el = (Element) ((XMLDocument) doc).createElementNS
-                ("http://ns.oracle.com/AQ/schemas/access", "Body");
+      body_el = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", "Body");
       
       first_node.appendChild(body_el);
 
@@ -810,9 +808,9 @@ public class AQxmlUtil {
       // The request element is taken as Body's first child, so Body must be empty before
       // genClientRequestXml runs.
       Node nodeRequest=null;
-      Node elementNode3 = null;
-      Node elementNode4 = null;
-      Node elementNode5 = null;
+      Node destinationNode = null;
+      Node databaseLinkNode = null;
+      Node sourceQidNode = null;
 
       AQxmlDebug.trace(4, "AQxmlUtil.genSequenceNumRequestXml", "entry");
 
@@ -821,30 +819,27 @@ public class AQxmlUtil {
 
       nodeRequest = adNodeIdapBody.getFirstChild();
       
-      elementNode3 = (Node) ((XMLDocument)doc).createElementNS
-                     ("http://ns.oracle.com/AQ/schemas/access",
-                      "destination");
+      destinationNode = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
+                                            "destination");
        
-      nodeRequest.appendChild(elementNode3);
+      nodeRequest.appendChild(destinationNode);
     
       // createTextNode gets the raw destination string; a null destination passes straight
       // through.
-      elementNode3.appendChild(doc.createTextNode(adElRequest.getDestination()));
+      destinationNode.appendChild(doc.createTextNode(adElRequest.getDestination()));
       
-      elementNode4 = (Node) ((XMLDocument)doc).createElementNS
-                     ("http://ns.oracle.com/AQ/schemas/access",
-                      "database_link");
+      databaseLinkNode = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
+                                             "database_link");
 
-      nodeRequest.appendChild(elementNode4);
-      elementNode4.appendChild(doc.createTextNode(adElRequest.getDatabaseLink()));
+      nodeRequest.appendChild(databaseLinkNode);
+      databaseLinkNode.appendChild(doc.createTextNode(adElRequest.getDatabaseLink()));
 
       
-      elementNode5 = (Node)((XMLDocument)doc).createElementNS
-                   ("http://ns.oracle.com/AQ/schemas/access",
-                     "source_qid");
+      sourceQidNode = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
+                                          "source_qid");
 
-      nodeRequest.appendChild(elementNode5);
-      elementNode5.appendChild(doc.createTextNode(String.valueOf(adElRequest.getQid())));
+      nodeRequest.appendChild(sourceQidNode);
+      sourceQidNode.appendChild(doc.createTextNode(String.valueOf(adElRequest.getQid())));
 
       // AQXmlCommit goes after the payload elements, so it is the last child of the request.
       if (adElRequest.getAutoCommit())         
@@ -867,7 +862,7 @@ public class AQxmlUtil {
    {
 
       Node nodeRequest = null;
-      Node elementNode3 = null;
+      Node destinationNode = null;
 
        
       AQxmlDebug.trace(4, "AQxmlUtil.genTypeInfoRequestXml", "entry");
@@ -878,13 +873,12 @@ public class AQxmlUtil {
       // Relies on genClientRequestXml having appended the request element as Body's only child.
       nodeRequest = adNodeIdapBody.getFirstChild();
 
-      elementNode3 = (Node) ((XMLDocument)doc).createElementNS
-                     ("http://ns.oracle.com/AQ/schemas/access",
-                      "destination");
+      destinationNode = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
+                                            "destination");
        
-      nodeRequest.appendChild(elementNode3);
+      nodeRequest.appendChild(destinationNode);
     
-      elementNode3.appendChild(doc.createTextNode(adElRequest.getQueue()));
+      destinationNode.appendChild(doc.createTextNode(adElRequest.getQueue()));
 
       if (adElRequest.getAutoCommit())         
          genAutoCommitXml(doc, nodeRequest);
@@ -931,8 +925,7 @@ public class AQxmlUtil {
    *********************************************************/
    static void genAutoCommitXml(Document doc, Node adNodeIdapBody)
    {
-      adNodeIdapBody.appendChild(((XMLDocument) doc)
-                         .createElementNS ("http://ns.oracle.com/AQ/schemas/access",
-                                           "AQXmlCommit"));
+      adNodeIdapBody.appendChild(doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
+                                                     "AQXmlCommit"));
    }
 }

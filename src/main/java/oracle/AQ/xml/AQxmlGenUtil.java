@@ -14,7 +14,6 @@ import oracle.jms.AQjmsMessage;
 import oracle.jms.AQjmsObjectMessage;
 import oracle.jms.AQjmsSignature;
 import oracle.jms.AQjmsTextMessage;
-import oracle.xml.parser.v2.XMLDocument;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -36,13 +35,11 @@ public class AQxmlGenUtil
        
 	AQxmlDebug.trace(4, "AQxmlGenUtil: msg_genXml", "entry");
 	
-	// doc must be an XMLDocument, or this cast throws ClassCastException. The same holds for every
-	// createElementNS call in this class.
-	msg_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+	msg_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                        "message");
 	msgs_node.appendChild(msg_node);
 
-	p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+	p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 					      "message_number");
 	msg_node.appendChild(p_node);
 	node = doc.createTextNode(String.valueOf(msg_num));
@@ -75,7 +72,7 @@ public class AQxmlGenUtil
 	
 	AQxmlDebug.trace(4, "AQxmlGenUtil: gen_xml_message_header", " entry" );
 
-	header_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+	header_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 						       "message_header");
 	msg_node.appendChild(header_node);
 	try 
@@ -84,7 +81,7 @@ public class AQxmlGenUtil
                 node_str = message.getJMSMessageID();
                 if(node_str != null) 
                 {
-		   p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+		   p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 						         "message_id");
 		   header_node.appendChild(p_node);
 		   // Drops the first three characters of the JMS message id. Any id shorter than three
@@ -98,7 +95,7 @@ public class AQxmlGenUtil
                 correlation_str = message.getJMSCorrelationID();
                 if (correlation_str != null) 
                 {
-		   p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+		   p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
 							 "correlation");
 		   header_node.appendChild(p_node);
 		   node = doc.createTextNode(correlation_str);
@@ -118,7 +115,7 @@ public class AQxmlGenUtil
 		// expiration minus timestamp. For example, 5000 - 2000 gives "3000".
 		if (expiration != null) 
                 {
-		    p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+		    p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
 							 "expiration");
 		    header_node.appendChild(p_node);
 		    node = doc.createTextNode(expiration);
@@ -132,7 +129,7 @@ public class AQxmlGenUtil
 		// the text "null", so a delay element is always written.
 		if (delay != null) 
                 {
-		     p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+		     p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 							   "delay");
 		     header_node.appendChild(p_node);
 		     node = doc.createTextNode(delay);
@@ -141,7 +138,7 @@ public class AQxmlGenUtil
                         
                 /* Gen priority */
 		priority = String.valueOf(message.getJMSPriority());
-		p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+		p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 						      "priority");
 		header_node.appendChild(p_node);
 		node = doc.createTextNode(priority);
@@ -150,7 +147,7 @@ public class AQxmlGenUtil
                 /* Gen message_state */
 		message_state = message.getStringProperty("JMSXState");
 		if (message_state != null) {
-		    p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+		    p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 						      "message_state");
 		    header_node.appendChild(p_node);
 		    node = doc.createTextNode(message_state);
@@ -161,7 +158,7 @@ public class AQxmlGenUtil
 		sender = message.getSenderID();
 		if (sender != null) 
                 {
-		    p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+		    p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 							  "sender_id");
 		    header_node.appendChild(p_node);
 		    AQxmlGenUtil.genXml(sender, doc, p_node);
@@ -170,7 +167,7 @@ public class AQxmlGenUtil
 		/* Gen exception_queue */
 		exception_queue = message.getStringProperty("JMS_OracleExcpQ");
 		if (exception_queue !=null) {
-		    p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+		    p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 						      "exception_queue");
 		    header_node.appendChild(p_node);
 		    node = doc.createTextNode(exception_queue);
@@ -205,7 +202,7 @@ public class AQxmlGenUtil
         String groupseq = null;
 
         AQxmlDebug.trace( 4, "AQxmlGenUtil: gen_xml_oracle_jms_properties", "entry");
-	oracle_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+	oracle_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 						       "oracle_jms_properties");
 	msg_node.appendChild(oracle_node);
 	try 
@@ -214,7 +211,7 @@ public class AQxmlGenUtil
 		payload_type = message.getJMSType();
                 
 		if (payload_type != null) {
-                   p_node = ((XMLDocument) doc).createElementNS
+                   p_node = doc.createElementNS
                                  ("http://ns.oracle.com/AQ/schemas/access" , "type");
                    oracle_node.appendChild(p_node); 
                    node = doc.createTextNode(payload_type);
@@ -233,7 +230,7 @@ public class AQxmlGenUtil
                     if (! (" ".equals(rep_name) && 
                           (reply_to.getAddress() == null)))
                     {
-		      p_node = ((XMLDocument) doc).createElementNS
+		      p_node = doc.createElementNS
                                     ("http://ns.oracle.com/AQ/schemas/access", "reply_to");
                       oracle_node.appendChild(p_node);
 		      genXml(reply_to, doc, p_node); 
@@ -251,7 +248,7 @@ public class AQxmlGenUtil
                 userid = message.getStringProperty("JMSXUserID");
                 if (userid != null) 
                 {
-  		  p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+  		  p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 						          "userid");
 		  oracle_node.appendChild(p_node);
 		  node = doc.createTextNode(userid);
@@ -262,7 +259,7 @@ public class AQxmlGenUtil
                 appid = message.getStringProperty("JMSXAppID");
                 if (appid != null) 
                 {
-  		  p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+  		  p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 						          "appid");
 		  oracle_node.appendChild(p_node);
 		  node = doc.createTextNode(appid);
@@ -273,7 +270,7 @@ public class AQxmlGenUtil
                 groupid = message.getStringProperty("JMSXGroupID");
                 if (groupid != null) 
                 {
-  		  p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+  		  p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 						          "groupid");
 		  oracle_node.appendChild(p_node);
 		  node = doc.createTextNode(groupid);
@@ -284,7 +281,7 @@ public class AQxmlGenUtil
 		groupseq = message.getStringProperty("JMSXGroupSeq"); 
                 if (groupseq != null) 
                 {
-  		  p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+  		  p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 						        "group_sequence");
 		  oracle_node.appendChild(p_node);
 		  node = doc.createTextNode(groupseq);
@@ -292,16 +289,16 @@ public class AQxmlGenUtil
                 }
 
 		/* Gen timestamp */
-                SimpleDateFormat formatter1 = 
+                SimpleDateFormat formatter = 
 			new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
                 AQxmlDebug.println("JMS timestamp: " + 
 				message.getJMSTimestamp());
-                time_stamp = formatter1.format
-                                   ( new Date((long)
+                time_stamp = formatter.format
+                                   ( new Date(
 				   message.getJMSTimestamp())); 
                 // format() never returns null, so the timestamp element is always written.
                 if (time_stamp != null) { 
-		    p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+		    p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
 							  "timestamp");
 		    oracle_node.appendChild(p_node);
 		    node = doc.createTextNode(time_stamp);
@@ -313,13 +310,13 @@ public class AQxmlGenUtil
 		    AQxmlDebug.println("JMS recv timestamp: " + 
 					message.getLongProperty
 				                ("JMSXRcvTimestamp"));
-		    recv_time_stamp = formatter1.format
-                                   ( new Date((long)(message.getLongProperty("JMSXRcvTimestamp")))); 
+		    recv_time_stamp = formatter.format
+                                   ( new Date(message.getLongProperty("JMSXRcvTimestamp"))); 
 		    if (recv_time_stamp != null) { 
-			p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+			p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
 						     "recv_timestamp");
 			oracle_node.appendChild(p_node);
-			node = doc.createTextNode(recv_time_stamp.toString());
+			node = doc.createTextNode(recv_time_stamp);
 			p_node.appendChild(node);
 		    }
 		}
@@ -335,7 +332,7 @@ public class AQxmlGenUtil
     static void gen_xml_user_properties(AQjmsMessage message, 
 				        Document doc, Node msg_node) 
     {
-	Node p_node = null, node = null, node1 = null;
+	Node p_node = null, node = null, name_node = null;
 	Node val_node = null;
 	Node usr_prop_node = null;
 	String name = null;
@@ -353,66 +350,66 @@ public class AQxmlGenUtil
                 // with no user properties therefore gets no user_properties element at all.
                 if (usr_prop_node == null) 
                 {
-                   usr_prop_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+                   usr_prop_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 						 "user_properties");
 	           msg_node.appendChild(usr_prop_node);
 		    }
-		    p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+		    p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
 						  "property");
                     usr_prop_node.appendChild(p_node);
                 
 		    /* Gen name */
-                    node1 = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+                    name_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
 						      "name");
-                    p_node.appendChild(node1);
+                    p_node.appendChild(name_node);
                     // nextElement() is cast to String, so property names are assumed to be
                     // Strings.
                     name = (String) prop_names.nextElement();
                     node = doc.createTextNode(name);
-                    node1.appendChild(node);
+                    name_node.appendChild(node);
 
         	    /* Get the value */
         	    obj_val = message.getObjectProperty(name);
         	    if (obj_val != null ) {
                         if (obj_val instanceof String) 
                         {
-    	                  val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+    	                  val_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                                "string_value");
                           }
 		        else if (obj_val instanceof Integer )
                         {
-                          val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+                          val_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                                "int_value");
                         }
                         else if (obj_val instanceof Long )
                         {
-                          val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+                          val_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                                "long_value");
                         }
                         else 
                         if (obj_val instanceof Double) 
                         {
-                          val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+                          val_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                                "double_value");
                         }
             		else if (obj_val instanceof Boolean) 
                         {
-                          val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+                          val_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                                "boolean_value");
                         }
 			else if (obj_val instanceof Float )
 			{
-                          val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+                          val_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                                "float_value");
 			}
 			else if (obj_val instanceof Short )
 			{
-			  val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+			  val_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                                "short_value");
 			}
 			else if (obj_val instanceof Byte )
 			{
-       		        val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+       		        val_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                                "byte_value");
 			}
                         // If the value is of a type not tested above, val_node still holds the
@@ -426,7 +423,7 @@ public class AQxmlGenUtil
                         {
                           // A null property value is written as an empty string_value element with
                           // no text. This keeps every property element with a value child.
-                          val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+                          val_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                                "string_value");
                           p_node.appendChild(val_node);
 		        }
@@ -459,12 +456,12 @@ public class AQxmlGenUtil
 				       msgs_node, msg_num);
 	
 	/* Gen message_payload */
-	p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+	p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 						 "message_payload");
 	msg_node.appendChild(p_node);
 
 	/* Gen jms_bytes_message */
-	msg_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+	msg_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 					   "jms_bytes_message");
 	p_node.appendChild(msg_node);
 	
@@ -493,12 +490,12 @@ public class AQxmlGenUtil
 					   msg_num);
 	
 	/* Gen message_payload */
-	p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+	p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 						 "message_payload");
 	msg_node.appendChild(p_node);
 
 	/* Gen jms_object_message */
-	msg_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+	msg_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 					    "jms_object_message");
 	p_node.appendChild(msg_node);
 	
@@ -527,12 +524,12 @@ public class AQxmlGenUtil
 				       msg_num);
 	
 	/* Gen message_payload */
-	p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+	p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 						 "message_payload");
 	msg_node.appendChild(p_node);
 
 	/* Gen jms_map_message */
-	msg_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+	msg_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 					   "jms_map_message");
 	p_node.appendChild(msg_node);
 	
@@ -561,12 +558,12 @@ public class AQxmlGenUtil
 				       msg_num);
 
 	/* Gen message_payload */
-	p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+	p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 						 "message_payload");
 	msg_node.appendChild(p_node);
 
 	/* Gen jms_text_message */
-	msg_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+	msg_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 					   "jms_text_message");
 	p_node.appendChild(msg_node);
 	
@@ -591,7 +588,7 @@ public class AQxmlGenUtil
 	AQxmlDebug.trace(4, "AQxmlGenUtil: genXmlTextPayload", "entry");
 		
 	try {
-		p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+		p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 							  "text_data");
 		msg_node.appendChild(p_node);
 
@@ -611,7 +608,8 @@ public class AQxmlGenUtil
 				 Document doc, Node msg_node) 
     {
 	Node p_node = null;
-	Node p_node1 = null;
+	Node item_node = null;
+	Node name_node = null;
 	Node node = null;
 	Node val_node = null;
 	Object obj = null;
@@ -620,7 +618,7 @@ public class AQxmlGenUtil
 
 	AQxmlDebug.trace(4, "AQxmlGenUtil: genXmlMapPayload", " entry");
 	 
-        p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+        p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 					      "map_data");
 	msg_node.appendChild(p_node);
 	 
@@ -632,17 +630,15 @@ public class AQxmlGenUtil
 	// The map_data element is always written, even when the map is empty.
 	while (map_names.hasMoreElements())  
         {
-	     p_node1 = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+	     item_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
 						   "item");
-	     p_node.appendChild(p_node1);
-	     // This reuses the msg_node parameter to hold each name element. The original caller node
-	     // is no longer reachable after the first item.
-	     msg_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+	     p_node.appendChild(item_node);
+	     name_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
 						 "name");
-	     p_node1.appendChild(msg_node);
+	     item_node.appendChild(name_node);
 	     name = (String) map_names.nextElement();
              node = doc.createTextNode(name);
-	     msg_node.appendChild(node);
+	     name_node.appendChild(node);
              // On failure, the item is written as a null value.
              try{obj = jms_message.getObject(name);} 
 	     catch (JMSException exp) 
@@ -652,59 +648,59 @@ public class AQxmlGenUtil
             }
              // A null value is written as an empty string_value element, as a null property is.
              if (obj == null || obj instanceof String) {
-                val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+                val_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                         "string_value");
 		}
              else if(obj instanceof Integer)
              { 
-               val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+               val_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                         "int_value");
              }
 	     else if(obj instanceof Long)
              { 
-               val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+               val_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                         "long_value");
              }
             else if(obj instanceof Double)
 	    {
-		val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+		val_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                         "double_value");
 	    }
 	    else if(obj instanceof Boolean)
             {
-                val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+                val_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                         "boolean_value");
             }
 	    else if(obj instanceof Float)
             {
-                val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+                val_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                         "float_value");
             }
   
     	    else if(obj instanceof Short)
 	    {
-		val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+		val_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                         "short_value");
             }
 	    else if(obj instanceof Byte)
             {
-            		val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+            		val_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                                          "byte_value");
             }
 	    else if(obj instanceof Character)
             {
-                val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+                val_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                         "char_value");
             }
 	    else if(obj instanceof byte[])
             {
-                val_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+                val_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
                                                         "bytes_value");
                 obj = AQxmlXid.ByteArraytoString((byte[]) obj);
             }
  	    // If the type is not matched above, val_node keeps the previous item's node, or null on
  	    // the first item.
- 	    p_node1.appendChild(val_node);
+ 	    item_node.appendChild(val_node);
  	    if (obj != null)
  	    {
              node = doc.createTextNode(obj.toString());
@@ -726,7 +722,7 @@ public class AQxmlGenUtil
 	// payload child exists.
 	if( jms_message.getBytesData() != null) 
         {
-	   p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+	   p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 				"bytes_data");
 	   msg_node.appendChild(p_node);
 
@@ -751,7 +747,7 @@ public class AQxmlGenUtil
         {
             AQxmlDebug.trace(4, "AQxmlGenUtil: genXmlObjectPayload", 
                        "bytes len: " + jms_message.getBytesData().length);
-	    p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+	    p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 					         "ser_object_data");
 	    msg_node.appendChild(p_node);
 
@@ -777,7 +773,7 @@ public class AQxmlGenUtil
 	      if (jmsagent.getName() != null) 
               {
   	         text_out = doc.createTextNode(jmsagent.getName());
-	         agent_node =((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", 
+	         agent_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", 
 			       	       			 "agent_name");
 	         p_node.appendChild(agent_node);
 	         agent_node.appendChild(text_out);
@@ -791,7 +787,7 @@ public class AQxmlGenUtil
          if (jmsagent.getAddress()  != null)  
          {
 	         text_out = doc.createTextNode(jmsagent.getAddress());
-	         agent_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+	         agent_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
 	                                       		 "address");
 	         p_node.appendChild(agent_node);
 	         agent_node.appendChild(text_out);
@@ -804,7 +800,7 @@ public class AQxmlGenUtil
          try { if (jmsagent.getProtocol() != 0) 
          {
 	         text_out = doc.createTextNode(String.valueOf(jmsagent.getProtocol()));
-	         agent_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+	         agent_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
 	                                       		       "protocol");
 	         p_node.appendChild(agent_node);
             	 agent_node.appendChild(text_out);
@@ -832,7 +828,7 @@ public class AQxmlGenUtil
         try {
                     if (aqsignature != null) 
                     {
-                    	signature_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access", "SIGNATURE");
+                    	signature_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access", "SIGNATURE");
 			msgs_node.appendChild(signature_node);
  
 			signedinfo_node = null;
@@ -850,12 +846,12 @@ public class AQxmlGenUtil
     			if(siginfo != null)
     			{ 
 			  signedinfo_done = true;
-                          signedinfo_node = ((XMLDocument) doc).createElementNS(
+                          signedinfo_node = doc.createElementNS(
                              "http://ns.oracle.com/AQ/schemas/access","SIGNEDINFO");
 
 			  signature_node.appendChild(signedinfo_node);
 						
-			  signaturemeth_node = ((XMLDocument) doc).createElementNS(
+			  signaturemeth_node = doc.createElementNS(
                              "http://ns.oracle.com/AQ/schemas/access","CANONICALIZATIONMETHOD");
 
 			  ((Element)signaturemeth_node).setAttribute ("algorithm", 
@@ -873,14 +869,14 @@ public class AQxmlGenUtil
 			  if(!signedinfo_done)
 			  {
 
-  			    signedinfo_node = ((XMLDocument) doc).createElementNS(
+  			    signedinfo_node = doc.createElementNS(
                                  "http://ns.oracle.com/AQ/schemas/access","SIGNEDINFO");
 
 			    signature_node.appendChild(signedinfo_node);
 			    signedinfo_done = true;
 			  }
 
-			  signaturemeth_node = ((XMLDocument) doc).createElementNS(
+			  signaturemeth_node = doc.createElementNS(
                              "http://ns.oracle.com/AQ/schemas/access","SIGNATUREMETHOD");
 
 			  ((Element)signaturemeth_node).setAttribute ("algorithm", 
@@ -899,7 +895,7 @@ public class AQxmlGenUtil
                          {
 			  if(!signedinfo_done)
 			  {
-		 	    signedinfo_node = ((XMLDocument) doc).createElementNS(
+		 	    signedinfo_node = doc.createElementNS(
                                             "http://ns.oracle.com/AQ/schemas/access","SIGNEDINFO");
 
 			    signature_node.appendChild(signedinfo_node);
@@ -907,14 +903,14 @@ public class AQxmlGenUtil
 			  }
 	
 			  
-  		    	  reference_node = ((XMLDocument) doc).createElementNS(
+  		    	  reference_node = doc.createElementNS(
                                             "http://ns.oracle.com/AQ/schemas/access","REFERENCE");
 
 			  signedinfo_node.appendChild(reference_node);
 							
       		          reference_done = true;
 		 		
-			  signaturemeth_node = ((XMLDocument) doc).createElementNS(
+			  signaturemeth_node = doc.createElementNS(
                              "http://ns.oracle.com/AQ/schemas/access","DIGESTMETHOD");
 	
 			  ((Element)signaturemeth_node).setAttribute ("algorithm",siginfo);
@@ -931,7 +927,7 @@ public class AQxmlGenUtil
 			 { 
 			  if(!signedinfo_done)
 			  {
-     			    signedinfo_node = ((XMLDocument) doc).createElementNS(
+     			    signedinfo_node = doc.createElementNS(
                                             "http://ns.oracle.com/AQ/schemas/access","SIGNEDINFO");
 
 			    signature_node.appendChild(signedinfo_node);
@@ -939,18 +935,18 @@ public class AQxmlGenUtil
 			  }
 			  if(!reference_done)
 			  {
-  			    reference_node =((XMLDocument) doc).createElementNS(
+  			    reference_node = doc.createElementNS(
                                "http://ns.oracle.com/AQ/schemas/access","REFERENCE");
 
 			    signedinfo_node.appendChild(reference_node);
   			    reference_done = true;
 			 }
 
-  			p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+  			p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
 							     "DIGESTVALUE");
 			reference_node.appendChild(p_node);
   		     	node_str = AQxmlXid.ByteArraytoString(digval);
-    			p_node.appendChild((Node)doc.createTextNode(node_str));
+    			p_node.appendChild(doc.createTextNode(node_str));
 							 
 
 		        }
@@ -960,11 +956,11 @@ public class AQxmlGenUtil
 			 // written even when none of the other signature fields exist.
 			 if(sigval != null)
 			 { 
-			  p_node = ((XMLDocument) doc).createElementNS("http://ns.oracle.com/AQ/schemas/access",
+			  p_node = doc.createElementNS("http://ns.oracle.com/AQ/schemas/access",
 							"SIGNATUREVALUE");
 			  signature_node.appendChild(p_node);		 
 			  node_str =  AQxmlXid.ByteArraytoString( sigval );
-			  p_node.appendChild((Node)doc.createTextNode(node_str));
+			  p_node.appendChild(doc.createTextNode(node_str));
 		        }
 		    }
   } catch (java.sql.SQLException sql_ex) {AQxmlDebug.traceEx(3, "AQxmlGenUtil.gen_xml_message_signature-ex1"
